@@ -143,13 +143,13 @@ public final class JetLegs extends JavaPlugin {
         }
         if(sender instanceof Player) {
             if(command.getName().equals("GetJetRecipe")) {
-                // Sends "Already Known" but still continues and reports "Got recipe". Only the
-                // boots recipe key is used here.
+                // Only the boots recipe key is used here.
                 if (((Player)sender).hasDiscoveredRecipe(key)) {
                     sender.sendMessage("Already Known");
+                } else {
+                    ((Player) sender).discoverRecipe(key);
+                    sender.sendMessage("Got recipe");
                 }
-                ((Player) sender).discoverRecipe(key);
-                sender.sendMessage("Got recipe");
             }
             if(command.getName().equals("JetLegs")) {
                 if(sender.hasPermission("jetlegs.use")){
@@ -170,8 +170,7 @@ public final class JetLegs extends JavaPlugin {
                 }
             }
         }
-        // Returning false makes Bukkit also send the command's usage text after every command.
-        return false;
+        return true;
     }
 
 }

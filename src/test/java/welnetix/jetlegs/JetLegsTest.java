@@ -132,11 +132,13 @@ class JetLegsTest {
     }
 
     @Test
-    void getJetRecipeDiscoversTheBootsRecipe() {
+    void getJetRecipeDiscoversTheBootsRecipeOnce() {
         load();
         Player bob = server.join("Bob");
         server.dispatch(bob, "/GetJetRecipe");
-        assertEquals(List.of("Bob: discovered jetlegs:jet_boots", "Bob: message Got recipe"), bob.getReceived());
+        server.dispatch(bob, "/GetJetRecipe");
+        assertEquals(List.of("Bob: discovered jetlegs:jet_boots", "Bob: message Got recipe", "Bob: message Already Known"),
+                bob.getReceived());
     }
 
     @Test
