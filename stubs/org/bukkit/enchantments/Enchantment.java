@@ -2,15 +2,5 @@
 package org.bukkit.enchantments;
 
 public enum Enchantment {
-    PROTECTION_FIRE(4), PROTECTION_EXPLOSIONS(4), PROTECTION_FALL(4);
-
-    private final int maxLevel;
-
-    Enchantment(int maxLevel) {
-        this.maxLevel = maxLevel;
-    }
-
-    public int getMaxLevel() {
-        return maxLevel;
-    }
+    PROTECTION_FIRE, PROTECTION_EXPLOSIONS, PROTECTION_FALL
 }

@@ -28,11 +28,7 @@ public class ItemMeta implements Cloneable {
         displayName = name;
     }
 
-    /** Refuses a level above the enchantment's maximum unless ignoreLevelRestriction is true. */
     public boolean addEnchant(Enchantment enchantment, int level, boolean ignoreLevelRestriction) {
-        if (!ignoreLevelRestriction && level > enchantment.getMaxLevel()) {
-            return false;
-        }
         enchants.put(enchantment, level);
         return true;
     }
