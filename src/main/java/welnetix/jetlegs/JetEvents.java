@@ -79,7 +79,7 @@ public class JetEvents implements Listener {
                             // The setting checked is each viewer's, not the mover's. Only the
                             // mover is filled in above, so every other online player needs an
                             // entry from login or onEnable.
-                            if (JetLegs.JetParticles.get(p.getName())) {
+                            if (JetLegs.JetParticles.get(p.getName()) && p.getWorld().equals(e.getPlayer().getWorld())) {
                                 p.spawnParticle(Particle.VILLAGER_ANGRY, e.getPlayer().getLocation(), 10);
                             }
                         }
@@ -91,7 +91,7 @@ public class JetEvents implements Listener {
                             JetLegs.JetSound.put(e.getPlayer().getName(), true);
                         }
                         for (Player p : JetLegs.server.getOnlinePlayers()) {
-                            if (JetLegs.JetSound.get(p.getName())) {
+                            if (JetLegs.JetSound.get(p.getName()) && p.getWorld().equals(e.getPlayer().getWorld())) {
                                 p.playSound(e.getPlayer().getLocation(), Sound.ENTITY_PHANTOM_FLAP, 1, 10);
                             }
                         }
@@ -137,7 +137,7 @@ public class JetEvents implements Listener {
                             JetLegs.JetParticles.put(e.getPlayer().getName(), true);
                         }
                         for (Player p : JetLegs.server.getOnlinePlayers()) {
-                            if (JetLegs.JetParticles.get(p.getName())) {
+                            if (JetLegs.JetParticles.get(p.getName()) && p.getWorld().equals(e.getPlayer().getWorld())) {
                                 p.spawnParticle(Particle.VILLAGER_ANGRY, e.getPlayer().getLocation(), 10);
                             }
                         }
@@ -148,7 +148,7 @@ public class JetEvents implements Listener {
                             JetLegs.JetSound.put(e.getPlayer().getName(), true);
                         }
                         for (Player p : JetLegs.server.getOnlinePlayers()) {
-                            if (JetLegs.JetSound.get(p.getName())) {
+                            if (JetLegs.JetSound.get(p.getName()) && p.getWorld().equals(e.getPlayer().getWorld())) {
                                 p.playSound(e.getPlayer().getLocation(), Sound.ENTITY_PHANTOM_FLAP, 1, 10);
                             }
                         }
