@@ -143,11 +143,11 @@ public final class JetLegs extends JavaPlugin {
         }
         if(sender instanceof Player) {
             if(command.getName().equals("GetJetRecipe")) {
-                // Only the boots recipe key is used here.
-                if (((Player)sender).hasDiscoveredRecipe(key)) {
+                if (((Player)sender).hasDiscoveredRecipe(key) && ((Player)sender).hasDiscoveredRecipe(wkey)) {
                     sender.sendMessage("Already Known");
                 } else {
                     ((Player) sender).discoverRecipe(key);
+                    ((Player) sender).discoverRecipe(wkey);
                     sender.sendMessage("Got recipe");
                 }
             }

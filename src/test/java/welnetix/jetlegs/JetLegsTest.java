@@ -132,13 +132,13 @@ class JetLegsTest {
     }
 
     @Test
-    void getJetRecipeDiscoversTheBootsRecipeOnce() {
+    void getJetRecipeDiscoversBothRecipesOnce() {
         load();
         Player bob = server.join("Bob");
         server.dispatch(bob, "/GetJetRecipe");
         server.dispatch(bob, "/GetJetRecipe");
-        assertEquals(List.of("Bob: discovered jetlegs:jet_boots", "Bob: message Got recipe", "Bob: message Already Known"),
-                bob.getReceived());
+        assertEquals(List.of("Bob: discovered jetlegs:jet_boots", "Bob: discovered jetlegs:jet_wings",
+                "Bob: message Got recipe", "Bob: message Already Known"), bob.getReceived());
     }
 
     @Test
