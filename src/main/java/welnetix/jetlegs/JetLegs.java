@@ -94,9 +94,9 @@ public final class JetLegs extends JavaPlugin {
         // Recipes are registered before the discover calls below use their keys.
         Bukkit.addRecipe(recipe);
         Bukkit.addRecipe(wrecipe);
-        for (Player op : getServer().getOnlinePlayers()) {
-            op.discoverRecipe(key);
-            op.discoverRecipe(wkey);
+        for (Player p : getServer().getOnlinePlayers()) {
+            p.discoverRecipe(key);
+            p.discoverRecipe(wkey);
         }
     }
 
